@@ -1,0 +1,5 @@
+// Bukkit API stand-in (stubs/).
+package org.bukkit.event;
+
+public interface Listener {
+}

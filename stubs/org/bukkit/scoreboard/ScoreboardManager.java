@@ -1,0 +1,7 @@
+// Bukkit API stand-in (stubs/).
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+
+    Scoreboard getMainScoreboard();
+}
