@@ -144,7 +144,7 @@ public class Console implements Server, PluginManager, CommandSender {
 
         @Override
         public boolean hasPermission(String permission) {
-            return permissions.contains(permission);
+            return permissions.contains(Objects.requireNonNull(permission));
         }
 
         @Override

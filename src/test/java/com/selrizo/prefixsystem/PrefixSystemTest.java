@@ -40,7 +40,8 @@ class PrefixSystemTest {
     void startWritesBundledConfigOnlyWhenMissing() throws Exception {
         type();
         assertTrue(Files.exists(config()));
-        Files.writeString(config(), "groups:\n  mod:\n    permission: mod\n    prefix: '&9[Mod] '\n");
+        // guest has no permission: it matches no player, and the next group still applies.
+        Files.writeString(config(), "groups:\n  guest:\n    prefix: x\n  mod:\n    permission: mod\n    prefix: '&9[Mod] '\n");
         console = null;
         assertEquals("\nBob: '§9[Mod] §fBob', prefix_Bob '§9[Mod] ' '' WHITE\n", type("join Bob mod", "list"));
     }

@@ -23,12 +23,12 @@ public class GroupManager {
     }
     private static final List<Group> groups = new ArrayList<>();
 
-    public static void loadGroups(FileConfiguration config) {
+    public static synchronized void loadGroups(FileConfiguration config) {
         // Clearing first makes a reload replace the groups instead of appending to them.
         groups.clear();
         if (!config.contains("groups")) { return; }
         for (String key : config.getConfigurationSection("groups").getKeys(false)) {
-            // permission has no default, so a group without one stores null.
+            // permission has no default, so a group without one stores null and matches no player.
             String perm = config.getString("groups." + key + ".permission");
             String pre = config.getString("groups." + key + ".prefix", "");
             String suf = config.getString("groups." + key + ".suffix", "");
@@ -41,9 +41,9 @@ public class GroupManager {
      * Config order is priority: a player holding several group permissions gets the first match.
      * Returns null when none match.
      */
-    public static Group getGroupFor(Player p) {
+    public static synchronized Group getGroupFor(Player p) {
         for (Group g : groups) {
-            if (p.hasPermission(g.permission)) {
+            if (g.permission != null && p.hasPermission(g.permission)) {
                 return g;
             }
         }
