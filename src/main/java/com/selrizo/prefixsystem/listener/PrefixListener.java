@@ -17,7 +17,6 @@ public class PrefixListener implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
-        PrefixUtil.updatePlayer(e.getPlayer());
         Player p = e.getPlayer();
         PrefixUtil.updatePlayer(p);
         // Custom Join Message (Platzhalter gleich wie im Chat)
