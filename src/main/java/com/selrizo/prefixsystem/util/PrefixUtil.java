@@ -29,7 +29,6 @@ public class PrefixUtil {
         }
         team.setPrefix(color(prefix));
         team.setSuffix(color(suffix));
-        team.setColor(nameColor);
         // Workaround: nutze scoreboard team color API
         try { team.setColor(nameColor); } catch (NoSuchMethodError ignored) {}
         // Removing all entries first leaves the team holding exactly this player.
